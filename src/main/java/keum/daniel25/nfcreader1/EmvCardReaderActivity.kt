@@ -500,7 +500,7 @@ class EmvCardReaderActivity : k_2() {
             val adRequest = g_2(f_2())
             q1.a_2.a(
                 this,
-                (getApplication() as GlobalVal).interstitialAdUnitID,
+                (getApplication() as GlobalVal).interstitialAdUnitId,
                 adRequest,
                 InterstitialClosed(this, 0)
             )

@@ -105,6 +105,8 @@ public final class GlobalVal extends Application {
         nativeAdUnitId = getString(R.string.real_native_ad_unit_id);
         bannerAdUnitId = getString(R.string.real_banner_ad_unit_id);
         interstitialAdUnitId = getString(R.string.real_interstitial_ad_unit_id);
+        // the standard 320 x 50 dp banner that the EMV screen's banner takes
+        adSize = new AdSizeHolder(320, 50);
 
         // Each wrapper gets its own builder, so the two requests share no builder.
         adRequest = new AdRequestWrapper(new AdRequestBuilder());

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 
 import util.DialogNoListener;
 import util.DontShowAgainListener;
-import util.DrawerItem;
-import util.DrawerItemAdapter;
+import helpers.DrawerItem;
+import helpers.DrawerItemAdapter;
 import util.NoticeShowListener;
 import util.NoticeYesListener;
 import util.ShowDialogListener;

@@ -1,0 +1,29 @@
+package i;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import common.CopyClick;
+import keum.daniel25.nfcreader1.EmvCardReaderActivity;
+
+/**
+ * The EMV screen's copy button (case 2): copies the card's raw data when a card is shown, else
+ * the current tag text.
+ */
+public final class c_2 extends CopyClick {
+    private final EmvCardReaderActivity activity;
+
+    public c_2(EmvCardReaderActivity activity, ImageButton button, int action) {
+        super(action, (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE), activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView rawData = activity.binding.rawDataView;
+        copy(rawData.getVisibility() == View.VISIBLE ? rawData.getText() : activity.currentTagView.getText());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's ad request (not served here): it carries nothing, as nothing is fetched.
+package a3;
+
+public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Google Mobile Ads SDK's banner view (not served here): a plain grey placeholder of the
+// banner's size that loads nothing.
+package a3;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+    public String adUnitId;
+    public AdSize adSize;
+    public AdRequest request;
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+        requestLayout();
+    }
+
+    /** Takes the request; no ad network is reached. */
+    public void a(AdRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        if (adSize == null) {
+            setMeasuredDimension(0, 0);
+        } else {
+            setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK's entry point (not served here). The SDK is started by the
+// application (GlobalVal) through MobileAdsManager; a listener is told at once when it is ready, else queued.
+package a3;
+
+import android.content.Context;
+
+import adsclient.MobileAdsManager;
+import f3.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        MobileAdsManager manager = MobileAdsManager.getInstance();
+        synchronized (manager.lock) {
+            if (!manager.isInitialized) {
+                manager.pendingListeners.add(listener);
+                return;
+            }
+        }
+        listener.a(manager.getStatus());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK's request configuration: -1 leaves a setting unset.
+package ads;
+
+public class RequestConfiguration {
+    public int firstSetting = -1;
+    public int secondSetting = -1;
+}
