@@ -673,6 +673,7 @@ class EmvCardReaderActivity : k_2() {
                 break
             }
         }
+        tagDetails?.put(getString(R.string.card_type) + " " + firstTech.replace("android.nfc.tech.", ""), details)
 
         // Loop through to get details of the supported tech types
         for (index in techList.indices) {

@@ -174,13 +174,15 @@ public class EmvCardReaderActivityTest {
         send(1500, tag(bytes(4, 0x11, 0x22), new int[] {6, 1, 9},
                 new Bundle[] {extras("ndefmsg", msg, "ndefmaxlength", 137, "ndefcardstate", 2, "ndeftype", 2),
                         extras("sak", (short) 0, "atqa", bytes(0x44, 0)), new Bundle()}, cmd -> null), msg);
-        assertEquals(List.of("Technology: Ndef", "Technology: NfcA", "Technology: MifareUltralight", "last line"), list(-1));
+        assertEquals(List.of("Card type: Ndef", "Technology: Ndef", "Technology: NfcA", "Technology: MifareUltralight",
+                "last line"), list(-1));
+        assertEquals(List.of("◉ UID (reversed Hex): 22:11:04", "◉ Message: hi"), list(0).subList(1, 3));
         assertEquals(List.of("◉ record[null].tnf: 1", "◉ record[null].type: 54", "◉ record[null].payload: 02 65 6E 68 69",
                 "◉ messageSize: 9", "◉ type: org.nfcforum.ndef.type2 (typically NXP MIFARE Ultralight)",
-                "◉ canMakeReadOnly: false", "◉ isWritable: true", "◉ maxSize: 137"), list(0));
-        assertEquals(List.of("◉ ISO 14443-3A", "◉ ATQA: 44 00", "◉ SAK: 0", "◉ Max Transceive Length: 253"), list(1));
-        assertEquals(List.of("◉ Type: 1", "◉ Timeout: 0", "◉ Max Transceiver Length: 253"), list(2));
-        assertEquals(12, list(3).size());
+                "◉ canMakeReadOnly: false", "◉ isWritable: true", "◉ maxSize: 137"), list(1));
+        assertEquals(List.of("◉ ISO 14443-3A", "◉ ATQA: 44 00", "◉ SAK: 0", "◉ Max Transceive Length: 253"), list(2));
+        assertEquals(List.of("◉ Type: 1", "◉ Timeout: 0", "◉ Max Transceiver Length: 253"), list(3));
+        assertEquals(12, list(4).size());
         assertEquals("Tag scanned: 0x041122|", t(R.id.current_tag_textview));
     }
 
@@ -195,11 +197,11 @@ public class EmvCardReaderActivityTest {
         assertEquals(List.of("◉ ISO 15693", "◉ IC Manufacture: NXP Semiconductors", "◉ Tag Type: ICODE SLIX series",
                 "◉ Response Flags: 0", "◉ Max Transceiver Length: 253", "◉ Number of Blocks: 28", "◉ Block Size: 4",
                 "◉ DSFID: 0x01", "◉ AFI: 0x02", "◉ IC Reference: 0x01", "◉ EAS ALARM: ON ✅",
-                "◉ Memory Block Data (Hex):", "0xCAFE"), list(0));
+                "◉ Memory Block Data (Hex):", "0xCAFE"), list(1));
         assertEquals("2223" + u + "001B", H.formatHex(FakeTags.sent.get(FakeTags.sent.size() - 1)));
         send(1500, tag(bytes(1, 2, 3, 4), new int[] {8, 1}, new Bundle[] {new Bundle(), extras("sak", (short) 8, "atqa", bytes(4, 0))}, cmd -> null));
         assertEquals(List.of("◉ Type: Classic", "◉ Memory Size: 1024 bytes", "◉ Memory Sectors: 16", "◉ Memory Blocks: 64",
-                "◉ Memory Block Data (Hex):", "Mifare classic unreadable: Tag was lost."), list(0));
+                "◉ Memory Block Data (Hex):", "Mifare classic unreadable: Tag was lost."), list(1));
     }
 
     @Test
@@ -212,7 +214,7 @@ public class EmvCardReaderActivityTest {
         assertEquals("Tag scanned: 0x04A10F22", clip());
         click(R.id.copyButton);
         assertEquals(a.binding.rawDataView.getText(), clip());
-        a.expandableListView.performItemClick(null, 1, 0);
+        a.expandableListView.performItemClick(null, 5, 0);
         assertEquals("◉ ISO 14443-4", clip());
         a.binding.rawDataView.performLongClick();
         assertEquals(a.binding.rawDataView.getText(), clip());
