@@ -12,6 +12,7 @@ import android.nfc.NdefRecord;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
@@ -196,7 +197,10 @@ public class ReaderActivityTest {
                     send.getStringExtra(Intent.EXTRA_TEXT));
         }
         View drawer = a.findViewById(R.id.LeftDrawer);
-        a.drawerLayout.p(drawer);
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, 150}}) {
+            a.drawerLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 300, 0));
+        }
+        assertTrue(a.drawerLayout.m(drawer));
         a.findViewById(R.id.close_button_drawer).performClick();
         assertFalse(a.drawerLayout.m(drawer));
         a.drawerLayout.p(drawer);
