@@ -187,11 +187,11 @@ class EmvCardReaderActivity : k_2() {
                             byte[0] = systemInfo.icReference
                         }
                         details.add("\u25C9 IC Reference: ${NfcHelper.bytesToHex(byte)}")
-
-                        // Close connection
-                        v.close()
                     } catch (e: Exception) {
                         details.add("ISO 15693 unreadable: ${e.message}")
+                    } finally {
+                        // Close connection
+                        v.close()
                     }
                     // determine if tag has eas alarm feature if tag is nxp icode slix series
                     if (uid[6].toInt() == 4 && uid[5].toInt() == 1)
@@ -199,9 +199,10 @@ class EmvCardReaderActivity : k_2() {
                         try {
                             v.connect()
                             parseEasAlarm(tag, v)
-                            v.close()
                         } catch (e: Exception) {
                             details.add("NXP SLIX series unreadable: ${e.message}")
+                        } finally {
+                            v.close()
                         }
                     // Read tag memory to get all tag data
                     try {
@@ -211,11 +212,11 @@ class EmvCardReaderActivity : k_2() {
                         if (systemInfo != null) {
                             details.add(NfcHelper.bytesToHex(NfcHelper.readBlock(tag, systemInfo.blockCount)))
                         }
-
-                        // Close connection
-                        v.close()
                     } catch (e: Exception) {
                         details.add("ISO 15693 unreadable: ${e.message}")
+                    } finally {
+                        // Close connection
+                        v.close()
                     }
                     return details
                 }
@@ -259,11 +260,9 @@ class EmvCardReaderActivity : k_2() {
                     // Get tag detail
                     val ndef = Ndef.get(tag)
                     try {
-                        // The connection is closed right after the message is fetched; the records
-                        // are then parsed from the returned object.
+                        // The connection is closed once the records are parsed, or the read fails.
                         ndef.connect()
                         val message: NdefMessage = ndef.ndefMessage
-                        ndef.close()
                         // Getting details of each record of the sent ndef message
                         val ndefRecords = message.records
                         for (record: NdefRecord in ndefRecords) {
@@ -278,6 +277,8 @@ class EmvCardReaderActivity : k_2() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         details.add("error reading message: $e")
+                    } finally {
+                        ndef.close()
                     }
 
                     // These properties are read after the connection is closed, and they run even
@@ -324,15 +325,18 @@ class EmvCardReaderActivity : k_2() {
                         for (i in 0 until classic.blockCount) {
                             // All blocks are joined into one string with no separator. If any
                             // single block fails to read, the whole dump is replaced by the error
-                            // line.
+                            // line. A sector's blocks can be read once it is opened with the
+                            // default key A.
+                            if (i == classic.sectorToBlock(classic.blockToSector(i)))
+                                classic.authenticateSectorWithKeyA(classic.blockToSector(i), MifareClassic.KEY_DEFAULT)
                             readableString.append(NfcHelper.bytesToHex(classic.readBlock(i)))
                         }
                         details.add(readableString.toString())
-
-                        // Close connection
-                        classic.close()
                     } catch (e: Exception) {
                         details.add("Mifare classic unreadable: ${e.message}")
+                    } finally {
+                        // Close connection
+                        classic.close()
                     }
                     return details
                 }
@@ -634,13 +638,17 @@ class EmvCardReaderActivity : k_2() {
             val cardRecord = message.records[0]
             try {
                 val messageByteArray = cardRecord.payload
-                val textEncoding = if ((messageByteArray[0].toInt() and 128) == 0) "UTF-8" else "UTF-16"
-                val languageCodeLength = messageByteArray[0].toInt() and 63
-                // This follows the NFC Forum Text record layout. Bit 7 of the status byte picks
-                // UTF-16 over UTF-8, and the low six bits give the language code length. For a
-                // status byte of 0x02 followed by "en", the text starts at offset 3 and runs for
-                // payload size minus 3 bytes.
-                t = String(messageByteArray, languageCodeLength + 1, messageByteArray.size - languageCodeLength - 1, Charset.forName(textEncoding))
+                // An empty payload, or a language code longer than the payload, leaves t empty.
+                if (messageByteArray.isNotEmpty()) {
+                    val textEncoding = if ((messageByteArray[0].toInt() and 128) == 0) "UTF-8" else "UTF-16"
+                    val languageCodeLength = messageByteArray[0].toInt() and 63
+                    // This follows the NFC Forum Text record layout. Bit 7 of the status byte picks
+                    // UTF-16 over UTF-8, and the low six bits give the language code length. For a
+                    // status byte of 0x02 followed by "en", the text starts at offset 3 and runs for
+                    // payload size minus 3 bytes.
+                    if (languageCodeLength + 1 <= messageByteArray.size)
+                        t = String(messageByteArray, languageCodeLength + 1, messageByteArray.size - languageCodeLength - 1, Charset.forName(textEncoding))
+                }
             } catch (e: UnsupportedEncodingException) {
                 // An encoding failure returns here, so the tech details list is not rebuilt for
                 // this intent.

@@ -674,9 +674,13 @@ public class ReaderActivity extends e.e_2 {
                         techList.add("◉ AFI: " + Constants.toHex(byteArray));
                         if (ISO15693_Info != null) byteArray[0] = ISO15693_Info.icReference;
                         techList.add("◉ IC Reference: " + Constants.toHex(byteArray));
-                        nfcV.close();
                     } catch (Exception e) {
                         techList.add("ISO 15693 error: " + e.getMessage());
+                    } finally {
+                        try {
+                            nfcV.close();
+                        } catch (IOException ignored) {
+                        }
                     }
 
                     if (tagUID[6] == 0x04 && tagUID[5] == 0x01) {
@@ -714,9 +718,13 @@ public class ReaderActivity extends e.e_2 {
                             } else {
                                 techList.add("◉ EAS ALARM: OFF ❎");
                             }
-                            nfcV.close();
                         } catch (Exception e) {
                             techList.add("NXP SLIX series error: " + e.getMessage());
+                        } finally {
+                            try {
+                                nfcV.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     }
 
@@ -732,10 +740,13 @@ public class ReaderActivity extends e.e_2 {
                             byte[] data = Constants.readMultipleBlocks(nfcTag,0, ISO15693_Info.blockCount);
                             techList.add(Constants.toHex(data));
                         }
-
-                        nfcV.close();
                     } catch (Exception e) {
                         techList.add("ISO 15693 error: " + e.getMessage());
+                    } finally {
+                        try {
+                            nfcV.close();
+                        } catch (IOException ignored) {
+                        }
                     }
                     break;
 
@@ -781,13 +792,21 @@ public class ReaderActivity extends e.e_2 {
                         // Any exception while reading a block drops the whole partial dump; only
                         // the error line is added.
                         for (int i = 0; i < mifareClassic.getBlockCount(); i++) {
+                            // A sector's blocks can be read once it is opened with the default key A.
+                            if (i == mifareClassic.sectorToBlock(mifareClassic.blockToSector(i))) {
+                                mifareClassic.authenticateSectorWithKeyA(mifareClassic.blockToSector(i), MifareClassic.KEY_DEFAULT);
+                            }
                             stringBuilder.append(Constants.toHex(mifareClassic.readBlock(i)));
                         }
 
                         techList.add(stringBuilder.toString());
-                        mifareClassic.close();
                     } catch (Exception e) {
                         techList.add("Mifare classic error: " + e.getMessage());
+                    } finally {
+                        try {
+                            mifareClassic.close();
+                        } catch (IOException ignored) {
+                        }
                     }
 
                     break;
@@ -805,7 +824,6 @@ public class ReaderActivity extends e.e_2 {
                         ndef.connect();
 
                         NdefMessage ndefMessage = ndef.getNdefMessage();
-                        ndef.close();
 
                         NdefRecord[] messages = ndefMessage.getRecords();
 
@@ -828,6 +846,11 @@ public class ReaderActivity extends e.e_2 {
                     } catch (Exception e) {
                         e.printStackTrace();
                         techList.add("error reading message: " + e.toString());
+                    } finally {
+                        try {
+                            ndef.close();
+                        } catch (IOException ignored) {
+                        }
                     }
 
                     HashMap<String, String> ndefTagType = new HashMap<>();

@@ -46,7 +46,7 @@ import java.util.Map;
 
 // The app package is instrumented so its System.currentTimeMillis() follows Robolectric's clock.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FakeTags.ServiceIsoDep.class, instrumentedPackages = "keum.daniel25.nfcreader1")
+@Config(instrumentedPackages = "keum.daniel25.nfcreader1")
 public class EmvCardReaderActivityTest {
     static final HexFormat H = HexFormat.of().withUpperCase();
     static final String GPO = "80A80000128310" + "00".repeat(17);
@@ -184,6 +184,9 @@ public class EmvCardReaderActivityTest {
         assertEquals(List.of("◉ Type: 1", "◉ Timeout: 0", "◉ Max Transceiver Length: 253"), list(3));
         assertEquals(12, list(4).size());
         assertEquals("Tag scanned: 0x041122|", t(R.id.current_tag_textview));
+        send(1500, tag(bytes(4, 0x11, 0x22), new int[] {1}, new Bundle[] {extras("sak", (short) 0, "atqa", bytes(0x44, 0))},
+                cmd -> null), new NdefMessage(NdefRecord.createMime("a/b", new byte[0])));
+        assertEquals("◉ Message: ", list(0).get(2));
     }
 
     @Test
@@ -199,9 +202,10 @@ public class EmvCardReaderActivityTest {
                 "◉ DSFID: 0x01", "◉ AFI: 0x02", "◉ IC Reference: 0x01", "◉ EAS ALARM: ON ✅",
                 "◉ Memory Block Data (Hex):", "0xCAFE"), list(1));
         assertEquals("2223" + u + "001B", H.formatHex(FakeTags.sent.get(FakeTags.sent.size() - 1)));
-        send(1500, tag(bytes(1, 2, 3, 4), new int[] {8, 1}, new Bundle[] {new Bundle(), extras("sak", (short) 8, "atqa", bytes(4, 0))}, cmd -> null));
+        send(1500, tag(bytes(1, 2, 3, 4), new int[] {8, 1}, new Bundle[] {new Bundle(), extras("sak", (short) 8, "atqa", bytes(4, 0))},
+                FakeTags.classic(-1)));
         assertEquals(List.of("◉ Type: Classic", "◉ Memory Size: 1024 bytes", "◉ Memory Sectors: 16", "◉ Memory Blocks: 64",
-                "◉ Memory Block Data (Hex):", "Mifare classic unreadable: Tag was lost."), list(1));
+                "◉ Memory Block Data (Hex):", ("0x" + "00".repeat(16)).repeat(64)), list(1));
     }
 
     @Test

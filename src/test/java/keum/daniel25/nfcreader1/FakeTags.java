@@ -11,16 +11,11 @@ import android.nfc.Tag;
 import android.nfc.TransceiveResult;
 import android.nfc.tech.IsoDep;
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowIsoDep;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +40,8 @@ final class FakeTags {
     }
 
     /** A tag of the given technologies (android.nfc.tech.TagTechnology numbers) and their extras;
-     *  answer gives the reply to a command, or null for a tag that doesn't answer. The first tech is
-     *  the connected one (Robolectric's connect() doesn't mark it), and an "ndefmsg" extra is what an
-     *  NDEF read returns. */
+     *  answer gives the reply to a command, or null for a tag that doesn't answer. An "ndefmsg" extra
+     *  is what an NDEF read returns. */
     static Tag tag(byte[] uid, int[] techs, Bundle[] extras, Function<byte[], byte[]> answer) {
         NdefMessage ndef = null;
         for (Bundle bundle : extras) {
@@ -75,9 +69,17 @@ final class FakeTags {
                                     : method.getReturnType() == int.class ? 0 : null;
                     }
                 });
-        Tag tag = new Tag(uid, techs, extras, 1, 0L, service);
-        tag.setConnectedTechnology(techs[0]);
-        return tag;
+        return new Tag(uid, techs, extras, 1, 0L, service);
+    }
+
+    /** A MIFARE Classic card's answers: key A authentication (0x60) opens a sector, except the locked
+     *  one; a block read (0x30) answers only in the open sector. */
+    static Function<byte[], byte[]> classic(int lockedSector) {
+        int[] open = {-1};
+        return q -> {
+            if (q[0] == 0x60) open[0] = q[1] / 4 == lockedSector ? -1 : q[1] / 4;
+            return q[0] == 0x60 && open[0] >= 0 ? new byte[0] : q[0] == 0x30 && q[1] / 4 == open[0] ? new byte[16] : null;
+        };
     }
 
     static Bundle extras(Object... keysAndValues) {
@@ -103,21 +105,14 @@ final class FakeTags {
         return intent;
     }
 
-    /** IsoDep as Android runs it: commands go to the tag's service (Robolectric's own shadow answers
-     *  from a queue of its instance, which the app's code creates out of a test's reach). */
-    @Implements(IsoDep.class)
-    public static class ServiceIsoDep extends ShadowIsoDep {
-        @RealObject
-        private IsoDep isoDep;
+    /** Tag technologies as Android runs them (robolectric.properties): connect, close and transceive go
+     *  to the tag's service, and one technology at a time is connected (Robolectric's own shadows
+     *  neither mark the tag nor reach its service). */
+    @Implements(className = "android.nfc.tech.BasicTagTechnology")
+    public static class RealTagTechnology {
+    }
 
-        @Override
-        @Implementation
-        protected byte[] transceive(byte[] data) throws IOException {
-            try {
-                return isoDep.getTag().getTagService().transceive(1, data, true).getResponseOrThrow();
-            } catch (RemoteException e) {
-                throw new IOException(e);
-            }
-        }
+    @Implements(IsoDep.class)
+    public static class RealIsoDep {
     }
 }

@@ -246,12 +246,15 @@ public class ReaderActivityTest {
                 slix(null, null, null));
     }
 
+    private List<List<String>> classic(int lockedSector, Bundle ndef) {
+        return scan(tag(bytes(0x5E, 0x1F, 0x2A, 0x9C), new int[] {8, 1, 3, 6}, FakeTags.classic(lockedSector),
+                new Bundle(), FakeTags.extras("sak", (short) 8, "atqa", bytes(4, 0)), FakeTags.extras("histbytes", bytes(0x80)), ndef));
+    }
+
     @Test
-    public void classicTagDumpsBlocks() {
+    public void classicTagDumpsBlocksAndClosesOnAFailedRead() {
         start(true);
-        List<List<String>> g = scan(tag(bytes(0x5E, 0x1F, 0x2A, 0x9C), new int[] {8, 1, 3, 6}, q -> q[0] == 0x30 ? new byte[16] : null,
-                new Bundle(), FakeTags.extras("sak", (short) 8, "atqa", bytes(4, 0)), FakeTags.extras("histbytes", bytes(0x80)),
-                FakeTags.extras("ndefmaxlength", 716, "ndefcardstate", 2, "ndeftype", 101)));
+        List<List<String>> g = classic(-1, FakeTags.extras("ndefmaxlength", 716, "ndefcardstate", 2, "ndeftype", 101));
         assertEquals("Card type: MifareClassic", g.get(0).get(0));
         assertEquals("[Technology: MifareClassic, ◉ Type: Classic, ◉ Memory Size: 1024 bytes, ◉ Memory Sectors: 16, "
                 + "◉ Memory Blocks: 64, ◉ Memory Block Data (Hex):]", g.get(1).subList(0, 6).toString());
@@ -261,6 +264,10 @@ public class ReaderActivityTest {
         assertEquals(List.of("Technology: IsoDep", "◉ ISO 14443-4"), g.get(3).subList(0, 2));
         assertEquals(List.of("◉ type: com.nxp.ndef.mifareclassic", "◉ canMakeReadOnly: false", "◉ isWritable: true"),
                 g.get(4).subList(2, 5));
+
+        g = classic(15, FakeTags.extras("ndefmsg", new NdefMessage(NdefRecord.createTextRecord("en", "Hi")), "ndeftype", 101));
+        assertEquals("Mifare classic error: Tag was lost.", g.get(1).get(6));
+        assertEquals("◉ record[null].tnf: 1", g.get(4).get(1));
     }
 
     @Test
