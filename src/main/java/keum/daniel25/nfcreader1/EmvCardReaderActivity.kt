@@ -1,9 +1,11 @@
 package keum.daniel25.nfcreader1
 
+import common.AboutClick
 import common.AlertCancel
 import common.AlertClick
 import common.AlertDismiss
 import common.ButtonClick
+import common.CopyButtonClick
 import common.CopyChildClick
 import common.CopyClick
 import common.CopyLongClick
@@ -11,11 +13,15 @@ import common.InterstitialClosed
 import common.MenuAdapter
 import common.MenuEntry
 import common.NfcHelper
+import common.PromotionClick
 import common.TagItemClick
 import common.TagListAdapter
+import common.ToggleAnimationListener
 import common.TransitionHelper
 
 import databinding.ActivityEmvBinding
+
+import helpers.BackPressedCallback
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -48,7 +54,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.B_2
 
 import com.google.android.gms.internal.ads.n0_2
 
@@ -58,8 +63,6 @@ import e.k_2
 import f1.f_2
 import f1.g_2
 import f1.j_2
-
-import i.c_2
 
 import y2.b_2
 
@@ -416,7 +419,7 @@ class EmvCardReaderActivity : k_2() {
         // 클립보드 카피 버튼
         val copyButton = findViewById<ImageButton>(R.id.copyButton)
         copyButton.setOnClickListener(
-            c_2(
+            CopyButtonClick(
                 this@EmvCardReaderActivity,
                 copyButton,
                 2
@@ -472,7 +475,7 @@ class EmvCardReaderActivity : k_2() {
 
         // About 버튼 클릭 시 다이얼로그 표시
         val aboutButton = findViewById<ImageButton>(R.id.aboutButton)
-        aboutButton.setOnClickListener(com.google.android.material.datepicker.l_2(4, this))
+        aboutButton.setOnClickListener(AboutClick(4, this))
 
         // 리스트 아이템 클릭 리스너 설정
         drawerList.onItemClickListener = TagItemClick(menuItems, this)
@@ -482,7 +485,7 @@ class EmvCardReaderActivity : k_2() {
         backPauseButton.setOnClickListener(ButtonClick(this, 2))
 
         // ToggleButton 애니메이션 시작 처리
-        val toggleListener = c2.a_2(this, 1)
+        val toggleListener = ToggleAnimationListener(this, 1)
         binding.toggleButton.setOnCheckedChangeListener(toggleListener)
 
         // 전면광고
@@ -806,7 +809,7 @@ class EmvCardReaderActivity : k_2() {
         builder.setMessage(R.string.around_20_percent)
         builder.setPositiveButton(
             android.R.string.ok,
-            p1.g_2(3, this@EmvCardReaderActivity)
+            PromotionClick(3, this@EmvCardReaderActivity)
         )
         builder.setNegativeButton(
             android.R.string.cancel,
@@ -822,7 +825,7 @@ class EmvCardReaderActivity : k_2() {
     lateinit var emvCardReader: n0_2
 
     // OnBackPressedCallback을 사용한 콜백
-    val backCallback = B_2(this, 1)
+    val backCallback = BackPressedCallback(this, 1)
 
     // Public function to reset tag details
     @SuppressLint("SetTextI18n")

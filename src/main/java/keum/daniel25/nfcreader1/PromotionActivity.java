@@ -2,6 +2,7 @@ package keum.daniel25.nfcreader1;
 
 import helpers.TransitionHelper;
 import helpers.ButtonClickListener;
+import helpers.BackPressedCallback;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -11,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.B_2;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.ie;
+import databinding.ActivityPromotionBinding;
 
 import base.BaseActivity;
 
@@ -25,56 +25,56 @@ import base.BaseActivity;
 public final class PromotionActivity extends BaseActivity {
 
     // local constants and variables
-    public ie binding;
+    public ActivityPromotionBinding binding;
 
     @Override
     public final void onCreate(Bundle s) {
         super.onCreate(s);
 
         // inflate the layout and bind its views
-        View root = getLayoutInflater().inflate(2131427358, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_promotion, null, false);
         // missingId is set before each lookup, so on failure it still holds the ID whose lookup
         // returned null. The exception then names the first missing view.
-        int missingId = 2131230806;
-        ImageView firstImage = (ImageView) e_2.f(root, 2131230806);
+        int missingId = R.id.app_image;
+        ImageView firstImage = ViewBindings.findChildViewById(root, R.id.app_image);
         if (firstImage != null) {
-            missingId = 2131230814;
-            Button firstButton = (Button) e_2.f(root, 2131230814);
+            missingId = R.id.button_emf;
+            Button firstButton = ViewBindings.findChildViewById(root, R.id.button_emf);
             if (firstButton != null) {
-                missingId = 2131230861;
-                ConstraintLayout firstLayout = (ConstraintLayout) e_2.f(root, 2131230861);
+                missingId = R.id.content_layout;
+                ConstraintLayout firstLayout = ViewBindings.findChildViewById(root, R.id.content_layout);
                 if (firstLayout != null) {
-                    missingId = 2131230864;
-                    TextView firstText = (TextView) e_2.f(root, 2131230864);
+                    missingId = R.id.description_text;
+                    TextView firstText = ViewBindings.findChildViewById(root, R.id.description_text);
                     if (firstText != null) {
-                        missingId = 2131231009;
-                        ConstraintLayout secondLayout = (ConstraintLayout) e_2.f(root, 2131231009);
+                        missingId = R.id.footer_layout;
+                        ConstraintLayout secondLayout = ViewBindings.findChildViewById(root, R.id.footer_layout);
                         if (secondLayout != null) {
-                            missingId = 2131231097;
-                            Button secondButton = (Button) e_2.f(root, 2131231097);
+                            missingId = R.id.later_button;
+                            Button secondButton = ViewBindings.findChildViewById(root, R.id.later_button);
                             if (secondButton != null) {
-                                missingId = 2131231249;
-                                ImageView secondImage = (ImageView) e_2.f(root, 2131231249);
+                                missingId = R.id.title_image;
+                                ImageView secondImage = ViewBindings.findChildViewById(root, R.id.title_image);
                                 if (secondImage != null) {
-                                    missingId = 2131231250;
-                                    ConstraintLayout thirdLayout = (ConstraintLayout) e_2.f(root, 2131231250);
+                                    missingId = R.id.title_layout;
+                                    ConstraintLayout thirdLayout = ViewBindings.findChildViewById(root, R.id.title_layout);
                                     if (thirdLayout != null) {
-                                        missingId = 2131231252;
-                                        TextView secondText = (TextView) e_2.f(root, 2131231252);
+                                        missingId = R.id.title_text;
+                                        TextView secondText = ViewBindings.findChildViewById(root, R.id.title_text);
                                         if (secondText != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
                                             ConstraintLayout rootLayout = (ConstraintLayout) root;
-                                            binding = new ie(rootLayout, firstImage, firstButton, firstLayout,
+                                            binding = new ActivityPromotionBinding(rootLayout, firstImage, firstButton, firstLayout,
                                                     firstText, secondLayout, secondButton, secondImage,
                                                     thirdLayout, secondText);
                                             setContentView(rootLayout);
                                             getBackDispatcher().addCallback(this, backPressedCallback);
 
                                             // attach listeners to the buttons and views
-                                            ((ImageView) binding.k).setOnClickListener(new ButtonClickListener(this, 0));
-                                            ((Button) binding.l).setOnClickListener(new ButtonClickListener(this, 1));
-                                            ((Button) binding.p).setOnClickListener(new ButtonClickListener(this, 2));
+                                            binding.appImage.setOnClickListener(new ButtonClickListener(this, 0));
+                                            binding.buttonEmf.setOnClickListener(new ButtonClickListener(this, 1));
+                                            binding.laterButton.setOnClickListener(new ButtonClickListener(this, 2));
                                             // Returns once every view is found, so the throw below
                                             // runs only if a lookup returned null.
                                             return;
@@ -107,5 +107,5 @@ public final class PromotionActivity extends BaseActivity {
      * The field initializer runs at construction, so this callback exists before onCreate
      * registers it.
      */
-    public final B_2 backPressedCallback = new B_2(this, 3);
+    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 3);
 }

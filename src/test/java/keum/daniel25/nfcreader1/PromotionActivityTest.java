@@ -33,14 +33,14 @@ public class PromotionActivityTest {
     @Test
     public void opensWithItsViewsBoundAndEachTapDoesItsAction() {
         PromotionActivity activity = Robolectric.buildActivity(PromotionActivity.class).setup().get();
-        assertSame(activity.binding.j, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        assertSame(activity.binding.k, activity.findViewById(R.id.app_image));
+        assertSame(activity.binding.root, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(activity.binding.appImage, activity.findViewById(R.id.app_image));
 
-        activity.binding.k.performClick();
+        activity.binding.appImage.performClick();
         assertTrue(storeLink(activity).endsWith("id=com.example.magnifier"));
-        activity.binding.l.performClick();
+        activity.binding.buttonEmf.performClick();
         assertTrue(storeLink(activity).endsWith("id=com.example.emfsoundmeter"));
-        activity.binding.p.performClick();
+        activity.binding.laterButton.performClick();
         assertTrue(activity.isFinishing());
     }
 

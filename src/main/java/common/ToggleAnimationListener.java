@@ -1,4 +1,4 @@
-package c2;
+package common;
 
 import android.app.Activity;
 import android.view.animation.AnimationUtils;
@@ -7,13 +7,13 @@ import android.widget.CompoundButton;
 import keum.daniel25.nfcreader1.R;
 
 /**
- * The EMV screen's toggle (case 1): checked, it runs the red_blue_toggle animation; unchecked,
+ * The EMV screen's toggle: checked, it runs the red_blue_toggle animation; unchecked,
  * it stops it.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class ToggleAnimationListener implements CompoundButton.OnCheckedChangeListener {
     private final Activity activity;
 
-    public a_2(Activity activity, int action) {
+    public ToggleAnimationListener(Activity activity, int action) {
         this.activity = activity;
     }
 

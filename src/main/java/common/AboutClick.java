@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -7,12 +7,12 @@ import android.view.View;
 import keum.daniel25.nfcreader1.R;
 
 /**
- * The EMV screen's About button (case 4): shows what the app does.
+ * The EMV screen's About button: shows what the app does.
  */
-public final class l_2 implements View.OnClickListener {
+public final class AboutClick implements View.OnClickListener {
     private final Activity activity;
 
-    public l_2(int action, Activity activity) {
+    public AboutClick(int action, Activity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,9 @@
-package androidx.fragment.app;
+package helpers;
 
 import android.app.Activity;
 
 import androidx.activity.OnBackPressedCallback;
 
-import helpers.Constants;
 import keum.daniel25.nfcreader1.GlobalVal;
 import state.AppState;
 
@@ -12,11 +11,11 @@ import state.AppState;
  * The screens' Back: 1 leaves the EMV screen for MainActivity through the interstitial that
  * GlobalVal.appState holds, if any; 3 leaves the promotion screen.
  */
-public final class B_2 extends OnBackPressedCallback {
+public final class BackPressedCallback extends OnBackPressedCallback {
     private final Activity activity;
     private final int action;
 
-    public B_2(Activity activity, int action) {
+    public BackPressedCallback(Activity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

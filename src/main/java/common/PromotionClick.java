@@ -1,4 +1,4 @@
-package p1;
+package common;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import helpers.Constants;
 
 /**
- * The EMV screen's promotion dialog, yes button (case 3): opens the magnifier's store page.
+ * The EMV screen's promotion dialog, yes button: opens the magnifier's store page.
  */
-public final class g_2 implements DialogInterface.OnClickListener {
+public final class PromotionClick implements DialogInterface.OnClickListener {
     private final Activity activity;
 
-    public g_2(int action, Activity activity) {
+    public PromotionClick(int action, Activity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package i;
+package common;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -6,17 +6,16 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import common.CopyClick;
 import keum.daniel25.nfcreader1.EmvCardReaderActivity;
 
 /**
- * The EMV screen's copy button (case 2): copies the card's raw data when a card is shown, else
+ * The EMV screen's copy button: copies the card's raw data when a card is shown, else
  * the current tag text.
  */
-public final class c_2 extends CopyClick {
+public final class CopyButtonClick extends CopyClick {
     private final EmvCardReaderActivity activity;
 
-    public c_2(EmvCardReaderActivity activity, ImageButton button, int action) {
+    public CopyButtonClick(EmvCardReaderActivity activity, ImageButton button, int action) {
         super(action, (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE), activity);
         this.activity = activity;
     }
