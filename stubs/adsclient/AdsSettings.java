@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's settings: its flag values by key (d8.a fills the defaults).
+// Stand-in for the Google Mobile Ads SDK's settings: its flag values by key (AdsFlags.load fills the defaults).
 package adsclient;
 
 import java.util.HashMap;

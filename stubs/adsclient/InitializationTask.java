@@ -4,7 +4,7 @@ package adsclient;
 
 import java.util.ArrayList;
 
-import f3.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InitializationTask implements Runnable {
     private final MobileAdsManager manager;
@@ -23,7 +23,7 @@ public class InitializationTask implements Runnable {
             manager.pendingListeners.clear();
         }
         for (OnInitializationCompleteListener listener : listeners) {
-            listener.a(manager.getStatus());
+            listener.onInitializationComplete(manager.getStatus());
         }
     }
 }

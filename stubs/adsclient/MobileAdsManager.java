@@ -7,9 +7,9 @@ import android.os.RemoteException;
 
 import java.util.ArrayList;
 
-import ads.RequestConfiguration;
-import f3.InitializationStatus;
-import f3.OnInitializationCompleteListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAdsManager {
     private static final MobileAdsManager instance = new MobileAdsManager();
@@ -27,7 +27,7 @@ public final class MobileAdsManager {
     }
 
     public InitializationStatus getStatus() {
-        return new f3.b_2();
+        return new InitializationStatus();
     }
 
     public void ensureClient(Context context) throws RemoteException {

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's parcel that carries a request configuration to its service.
 package adsclient;
 
-import ads.RequestConfiguration;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public class RequestConfigurationParcel {
     public final int firstSetting;

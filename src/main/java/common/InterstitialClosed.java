@@ -3,6 +3,10 @@ package common;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import keum.daniel25.nfcreader1.GlobalVal;
 import state.AppState;
 
@@ -10,7 +14,7 @@ import state.AppState;
  * The EMV screen's interstitial load callback: keeps the loaded ad in GlobalVal.appState, which
  * a failed load clears.
  */
-public class InterstitialClosed extends j3.b_2 {
+public class InterstitialClosed extends InterstitialAdLoadCallback {
     private final Activity activity;
 
     public InterstitialClosed(Activity activity, int kind) {
@@ -18,13 +22,13 @@ public class InterstitialClosed extends j3.b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        ((GlobalVal) activity.getApplication()).appState = new AppState((j3.a_2) ad);
+    public void onAdLoaded(InterstitialAd ad) {
+        ((GlobalVal) activity.getApplication()).appState = new AppState(ad);
     }
 
     @Override
-    public void a(a3.j_2 adError) {
-        Log.i("EmvCardReaderActivity", adError.b);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.i("EmvCardReaderActivity", adError.getMessage());
         ((GlobalVal) activity.getApplication()).appState = null;
     }
 }

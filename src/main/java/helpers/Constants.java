@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.nfc.Tag;
 import android.nfc.tech.NfcV;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import keum.daniel25.nfcreader1.MainActivity;
 
 import java.io.IOException;
@@ -95,7 +97,7 @@ public class Constants {
      * Leaves the activity for MainActivity. A loaded interstitial is shown first, once until
      * MainActivity's Back clears "setFlag" in the "setInterstitialAd" preferences.
      */
-    public static void showInterstitialAd(final Activity activity, j3.a_2 ad) {
+    public static void showInterstitialAd(final Activity activity, InterstitialAd ad) {
         Runnable toMain = new Runnable() {
             @Override
             public void run() {

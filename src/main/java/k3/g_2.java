@@ -8,7 +8,7 @@ import androidx.annotation.RecentlyNonNull;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import a3.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 @ParametersAreNonnullByDefault
 public class g_2 extends c_2 {

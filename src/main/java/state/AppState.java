@@ -1,12 +1,14 @@
 package state;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * What the EMV screen keeps in GlobalVal.appState: the interstitial it loaded.
  */
 public class AppState {
-    public final j3.a_2 interstitialAd;
+    public final InterstitialAd interstitialAd;
 
-    public AppState(j3.a_2 interstitialAd) {
+    public AppState(InterstitialAd interstitialAd) {
         this.interstitialAd = interstitialAd;
     }
 }

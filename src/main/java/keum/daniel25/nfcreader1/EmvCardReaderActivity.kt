@@ -60,9 +60,9 @@ import com.google.android.gms.internal.ads.n0_2
 import e.d_2
 import e.k_2
 
-import f1.f_2
-import f1.g_2
-import f1.j_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 import y2.b_2
 
@@ -382,11 +382,11 @@ class EmvCardReaderActivity : k_2() {
 
         // 후면 광고
         // Get Application level values
-        adView = j_2(this)
+        adView = AdView(this)
         binding.rootLayout.addView(adView)
         adView.setAdUnitId((getApplication() as GlobalVal).bannerAdUnitId)
         adView.setAdSize((getApplication() as GlobalVal).adSize!!)
-        adView.b((getApplication() as GlobalVal).adRequest!!)
+        adView.loadAd((getApplication() as GlobalVal).adRequest!!)
 
         instructionView = findViewById(R.id.instruction_textview)
         currentTagView = findViewById(R.id.current_tag_textview)
@@ -504,8 +504,8 @@ class EmvCardReaderActivity : k_2() {
         // The interstitial is requested only on even counts from 2 upward (2, 4, 6, ...). Odd
         // counts, including the very first launch, take the else branch and set appState to null.
         if (count >= 2 && count % 2 == 0L) {
-            val adRequest = g_2(f_2())
-            q1.a_2.a(
+            val adRequest = AdRequest(AdRequest.Builder())
+            InterstitialAd.load(
                 this,
                 (getApplication() as GlobalVal).interstitialAdUnitId,
                 adRequest,
@@ -518,7 +518,7 @@ class EmvCardReaderActivity : k_2() {
 
 
     override fun onDestroy() {
-        adView.a()
+        adView.destroy()
         super.onDestroy()
     }
 
@@ -727,7 +727,7 @@ class EmvCardReaderActivity : k_2() {
         }
     }
     override fun onPause() {
-        adView.c()
+        adView.pause()
         super.onPause()
         // Foreground dispatch must be turned off before the activity leaves the foreground;
         // onResume turns it back on.
@@ -743,7 +743,7 @@ class EmvCardReaderActivity : k_2() {
 
     override fun onResume() {
         super.onResume()
-        adView.d()
+        adView.resume()
         // Check if nfc reader is enabled or nah
         if (!nfcAdapter.isEnabled) {
             AlertDialog.Builder(this)
@@ -819,7 +819,7 @@ class EmvCardReaderActivity : k_2() {
         dialog.show()
     }
 
-    lateinit var adView: j_2
+    lateinit var adView: AdView
 
 
     lateinit var emvCardReader: n0_2

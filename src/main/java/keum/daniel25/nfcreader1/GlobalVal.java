@@ -5,16 +5,14 @@ import helpers.InitializationListener;
 import android.app.Application;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.D8;
-import com.google.android.gms.internal.ads.Je;
-import com.google.android.gms.internal.ads.Pe;
-import com.google.android.gms.internal.ads.d8;
-import com.google.android.gms.internal.ads.wb;
-
-import ads.AdRequestBuilder;
-import ads.AdRequestWrapper;
-import ads.AdSizeHolder;
-import ads.RequestConfiguration;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlag;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsLogger;
 
 import adsclient.InitializationCallback;
 import adsclient.InitializationTask;
@@ -36,8 +34,8 @@ public final class GlobalVal extends Application {
     // constants and variables for google ads
     public boolean isTestMode = true;
     public String nativeAdUnitId, bannerAdUnitId, interstitialAdUnitId;
-    public AdSizeHolder adSize;
-    public AdRequestWrapper adRequest, nativeAdRequest;
+    public AdSize adSize;
+    public AdRequest adRequest, nativeAdRequest;
     public AppState appState;
     public boolean isInitialized;
 
@@ -68,34 +66,35 @@ public final class GlobalVal extends Application {
         // not wait on it.
         if (startInitialization) {
             synchronized (manager.settingsLock) {
-                // A RemoteException from client setup is only logged. d8.a and SDK initialization
-                // below still run.
+                // A RemoteException from client setup is only logged. Flag loading and SDK
+                // initialization below still run.
                 try {
                     manager.ensureClient(this);
                     manager.client.setInitializationHandler(new InitializationTask(manager));
-                    manager.client.setAdapterCreator(new wb());
+                    manager.client.setAdapterCreator(new AdapterCreator());
                     RequestConfiguration configuration = manager.requestConfiguration;
                     // The configuration is pushed only when at least one setting is not -1.
                     if (configuration.firstSetting != -1 || configuration.secondSetting != -1) {
                         try {
                             manager.client.setRequestConfiguration(new RequestConfigurationParcel(configuration));
                         } catch (RemoteException e) {
-                            Pe.e("Unable to set request configuration parcel.", e);
+                            AdsLogger.error("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e) {
-                    Pe.h("MobileAdsSettingManager initialization failed", e);
+                    AdsLogger.warning("MobileAdsSettingManager initialization failed", e);
                 }
-                d8.a(this);
-                // The first matching branch wins, and both background paths also need the J9 flag.
-                // Otherwise initializeSdk blocks this thread before the ad unit IDs below are set.
-                if ((Boolean) D8.a.i() && (Boolean) AdsSettings.instance.flags.get(d8.J9)) {
-                    Pe.b("Initializing on bg thread");
-                    Je.a.execute(new InitializationCallback(manager, this, 0));
-                } else if ((Boolean) D8.b.i() && (Boolean) AdsSettings.instance.flags.get(d8.J9)) {
-                    Je.b.execute(new InitializationCallback(manager, this, 1));
+                AdsFlags.load(this);
+                // The first matching branch wins, and both background paths also need the
+                // BACKGROUND_INIT_ALLOWED flag. Otherwise initializeSdk blocks this thread before the ad
+                // unit IDs below are set.
+                if ((Boolean) AdsFlag.BACKGROUND_INIT.get() && (Boolean) AdsSettings.instance.flags.get(AdsFlags.BACKGROUND_INIT_ALLOWED)) {
+                    AdsLogger.info("Initializing on bg thread");
+                    AdsExecutors.BACKGROUND.execute(new InitializationCallback(manager, this, 0));
+                } else if ((Boolean) AdsFlag.SECOND_BACKGROUND_INIT.get() && (Boolean) AdsSettings.instance.flags.get(AdsFlags.BACKGROUND_INIT_ALLOWED)) {
+                    AdsExecutors.SECOND_BACKGROUND.execute(new InitializationCallback(manager, this, 1));
                 } else {
-                    Pe.b("Initializing on calling thread");
+                    AdsLogger.info("Initializing on calling thread");
                     manager.initializeSdk(this);
                 }
             }
@@ -106,10 +105,10 @@ public final class GlobalVal extends Application {
         bannerAdUnitId = getString(R.string.real_banner_ad_unit_id);
         interstitialAdUnitId = getString(R.string.real_interstitial_ad_unit_id);
         // the standard 320 x 50 dp banner that the EMV screen's banner takes
-        adSize = new AdSizeHolder(320, 50);
+        adSize = new AdSize(320, 50);
 
-        // Each wrapper gets its own builder, so the two requests share no builder.
-        adRequest = new AdRequestWrapper(new AdRequestBuilder());
-        nativeAdRequest = new AdRequestWrapper(new AdRequestBuilder());
+        // Each request gets its own builder, so the two requests share no builder.
+        adRequest = new AdRequest(new AdRequest.Builder());
+        nativeAdRequest = new AdRequest(new AdRequest.Builder());
     }
 }

@@ -1,12 +1,11 @@
 package keum.daniel25.nfcreader1;
 
-import a3.AdRequest;
-import a3.AdSize;
-import a3.AdView;
-import a3.MobileAds;
-
-import f3.InitializationStatus;
-import f3.OnInitializationCompleteListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -53,9 +52,9 @@ public class MainActivity extends e.e_2 {
 
         // The listener is empty, so the ad request below does not wait for initialization to
         // finish.
-        MobileAds.a(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -83,7 +82,7 @@ public class MainActivity extends e.e_2 {
         }
         // The width is converted from pixels to dp. For example, 1080 px at density 2.625 gives
         // 411.
-        AdSize adSize = AdSize.b(this, (int) (adWidth / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
         // The size is set before the request is handed to the banner.
         bannerAd.setAdSize(adSize);
 
@@ -91,7 +90,7 @@ public class MainActivity extends e.e_2 {
 
         AdRequest adRequest = new AdRequest(builder);
 
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
 
         Window window = getWindow();
         // Keeps the screen on while this window is visible.

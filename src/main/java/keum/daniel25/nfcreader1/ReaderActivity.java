@@ -9,9 +9,15 @@ import helpers.NfcVCommand;
 import helpers.SystemInfo;
 import helpers.TagDetailsAdapter;
 
-import a3.d_2;
-import a3.g_2;
-import a3.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -104,8 +110,8 @@ public class ReaderActivity extends e.e_2 {
     public DrawerLayout drawerLayout;
     public FrameLayout adContainer;
 
-    public j3.a_2 interstitialAd;
-    public g_2 adView;
+    public InterstitialAd interstitialAd;
+    public AdView adView;
 
     public ImageView tagImage;
     public TextView instructionText;
@@ -132,36 +138,36 @@ public class ReaderActivity extends e.e_2 {
         setContentView(R.layout.activity_reader);
 
 
-        d_2 interstitialAdRequest = new d_2(new d_2.a_2());
+        AdRequest interstitialAdRequest = new AdRequest(new AdRequest.Builder());
 
-        j3.a_2.a(this, getString(R.string.real_interstitial_ad_unit_id), interstitialAdRequest, new j3.b_2() {
+        InterstitialAd.load(this, getString(R.string.real_interstitial_ad_unit_id), interstitialAdRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 // The loaded ad is kept for later calls to Constants.showInterstitialAd.
-                interstitialAd = (j3.a_2) ad;
+                interstitialAd = ad;
                 Log.i("ReaderActivity", "onAdLoaded");
             }
 
             @Override
-            public void a(a3.j_2 adError) {
-                Log.i("ReaderActivity", adError.b);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Log.i("ReaderActivity", adError.getMessage());
                 // After a failed load the field is null, and that null is what later calls pass
                 // on.
                 interstitialAd = null;
             }
         });
 
-        l_2.a(this, new f3.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(f3.b_2 initializationStatus) { }
+            public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.real_banner_ad_unit_id));
         adContainer.addView(adView);
 
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.real_banner_ad_unit_id));
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -180,11 +186,11 @@ public class ReaderActivity extends e.e_2 {
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        a3.e_2 adSize = a3.e_2.b(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
-        d_2 adRequest = new d_2(new d_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
 
         // Prepare NFC display on start

@@ -24,6 +24,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -107,7 +109,7 @@ public class EmvCardReaderActivityTest {
         return r;
     }
 
-    f1.j_2 banner() { return (f1.j_2) a.binding.rootLayout.getChildAt(a.binding.rootLayout.getChildCount() - 1); }
+    AdView banner() { return (AdView) a.binding.rootLayout.getChildAt(a.binding.rootLayout.getChildCount() - 1); }
 
     /** The next started activity's data, else class, else action. */
     String started() {

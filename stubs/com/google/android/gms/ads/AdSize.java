@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's banner size (not served here): a width and height in dp.
-package a3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public class AdSize {
     }
 
     /** The size of a banner anchored across the given width in dp. */
-    public static AdSize b(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, BANNER_HEIGHT);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's request configuration: -1 leaves a setting unset.
-package ads;
+package com.google.android.gms.ads;
 
 public class RequestConfiguration {
     public int firstSetting = -1;

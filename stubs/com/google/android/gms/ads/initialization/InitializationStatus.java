@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's initialization status: nothing reads its contents.
-package f3;
+package com.google.android.gms.ads.initialization;
 
 public class InitializationStatus {
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK's entry point (not served here). The SDK is started by the
 // application (GlobalVal) through MobileAdsManager; a listener is told at once when it is ready, else queued.
-package a3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import adsclient.MobileAdsManager;
-import f3.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         MobileAdsManager manager = MobileAdsManager.getInstance();
         synchronized (manager.lock) {
             if (!manager.isInitialized) {
@@ -16,6 +16,6 @@ public class MobileAds {
                 return;
             }
         }
-        listener.a(manager.getStatus());
+        listener.onInitializationComplete(manager.getStatus());
     }
 }

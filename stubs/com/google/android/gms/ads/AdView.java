@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK's banner view (not served here): a plain grey placeholder of the
-// banner's size that loads nothing.
-package a3;
+// banner's size that loads nothing. It has nothing to destroy, pause or resume: it only records the last of
+// these calls.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,6 +11,7 @@ public class AdView extends View {
     public String adUnitId;
     public AdSize adSize;
     public AdRequest request;
+    public String state = "created";
 
     public AdView(Context context) {
         super(context);
@@ -26,8 +28,20 @@ public class AdView extends View {
     }
 
     /** Takes the request; no ad network is reached. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
+    }
+
+    public void destroy() {
+        state = "destroyed";
+    }
+
+    public void pause() {
+        state = "paused";
+    }
+
+    public void resume() {
+        state = "resumed";
     }
 
     @Override

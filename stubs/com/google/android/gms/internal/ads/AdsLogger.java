@@ -3,18 +3,18 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class Pe {
+public final class AdsLogger {
     private static final String TAG = "Ads";
 
-    public static void b(String message) {
+    public static void info(String message) {
         Log.i(TAG, message);
     }
 
-    public static void e(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 
-    public static void h(String message, Throwable error) {
+    public static void warning(String message, Throwable error) {
         Log.w(TAG, message, error);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 
 import adsclient.AdsSettings;
 
-public final class d8 {
+public final class AdsFlags {
     /** Key of the flag that allows starting on a background thread. */
-    public static final String J9 = "init_on_background_thread";
+    public static final String BACKGROUND_INIT_ALLOWED = "init_on_background_thread";
 
-    public static void a(Context context) {
-        AdsSettings.instance.flags.putIfAbsent(J9, false);
+    public static void load(Context context) {
+        AdsSettings.instance.flags.putIfAbsent(BACKGROUND_INIT_ALLOWED, false);
     }
 }
