@@ -12,11 +12,6 @@ public class OnBackPressedDispatcher {
         callbacks.add(callback);
     }
 
-    /** The same as addCallback, under another version's name. */
-    public void a(Activity owner, OnBackPressedCallback callback) {
-        addCallback(owner, callback);
-    }
-
     /** Hands Back to the last callback; false when there is none. */
     public boolean onBackPressed() {
         if (callbacks.isEmpty()) {

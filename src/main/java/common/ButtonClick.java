@@ -27,7 +27,7 @@ public class ButtonClick implements View.OnClickListener {
         switch (button) {
             case 0:
                 DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
-                drawerLayout.p(drawerLayout.e(Gravity.START));
+                drawerLayout.openDrawer(drawerLayout.findDrawerWithGravity(Gravity.START));
                 break;
             case 1:
                 Constants.openStorePage(activity, "com.example.emfsoundmeter");

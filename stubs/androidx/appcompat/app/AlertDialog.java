@@ -1,10 +1,8 @@
-// Stand-in for AppCompat's AlertDialog: a framework AlertDialog, built by Builder.a() from the parameters in
-// its field a.
+// Stand-in for AppCompat's AlertDialog: a framework AlertDialog, built by Builder.create() from the parameters
+// in its field P.
 package androidx.appcompat.app;
 
 import android.content.Context;
-
-import e.d_2;
 
 public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context, int theme) {
@@ -12,7 +10,7 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public final d_2 a = new d_2();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
         private final int theme;
 
@@ -25,16 +23,16 @@ public class AlertDialog extends android.app.AlertDialog {
             this.theme = theme;
         }
 
-        public AlertDialog a() {
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context, theme);
-            dialog.setIcon(a.c);
-            dialog.setTitle(a.e);
-            dialog.setMessage(a.g);
-            if (a.h != null) {
-                dialog.setButton(BUTTON_POSITIVE, a.h, a.i);
+            dialog.setIcon(P.mIconId);
+            dialog.setTitle(P.mTitle);
+            dialog.setMessage(P.mMessage);
+            if (P.mPositiveButtonText != null) {
+                dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
             }
-            if (a.j != null) {
-                dialog.setButton(BUTTON_NEGATIVE, a.j, a.k);
+            if (P.mNegativeButtonText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
             }
             return dialog;
         }

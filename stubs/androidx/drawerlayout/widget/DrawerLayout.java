@@ -37,21 +37,21 @@ public class DrawerLayout extends FrameLayout {
 
     /** Follows a swipe that starts at the start edge; opens the closed start drawer once it has gone far enough. */
     private boolean swipe(MotionEvent event) {
-        View drawer = e(Gravity.START);
+        View drawer = findDrawerWithGravity(Gravity.START);
         float density = getResources().getDisplayMetrics().density;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            swipeStart = drawer != null && !m(drawer) && event.getX() < 20 * density ? event.getX() : -1;
+            swipeStart = drawer != null && !isDrawerOpen(drawer) && event.getX() < 20 * density ? event.getX() : -1;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && swipeStart >= 0
                 && event.getX() - swipeStart > 48 * density) {
             swipeStart = -1;
-            p(drawer);
+            openDrawer(drawer);
             return true;
         }
         return false;
     }
 
     /** The drawer at this gravity, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (((LayoutParams) child.getLayoutParams()).gravity == gravity) {
@@ -62,18 +62,18 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether this drawer is open. */
-    public boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** Opens this drawer. */
-    public void p(View drawer) {
+    public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
     }
 
     /** Closes the drawer at this gravity. */
-    public void b(int gravity) {
-        View drawer = e(gravity);
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer != null) {
             drawer.setVisibility(GONE);
         }

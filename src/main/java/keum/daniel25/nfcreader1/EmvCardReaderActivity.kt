@@ -53,12 +53,11 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.google.android.gms.internal.ads.n0_2
-
-import e.d_2
-import e.k_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -71,7 +70,7 @@ import java.nio.charset.Charset
 import java.text.DateFormat
 import java.util.Date
 
-class EmvCardReaderActivity : k_2() {
+class EmvCardReaderActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityEmvBinding
     var isReading = false
@@ -414,7 +413,7 @@ class EmvCardReaderActivity : k_2() {
             finish()
         }
         // MainActivity로 back이동시 back 버튼 처리
-        h().a(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         // 클립보드 카피 버튼
         val copyButton = findViewById<ImageButton>(R.id.copyButton)
@@ -578,11 +577,11 @@ class EmvCardReaderActivity : k_2() {
             // A null result, or a result with no k, is treated as an unsupported card. Only the
             // dialog is shown and the card info views stay hidden.
             if(result?.k == null) {
-                val dialogBuilder = d2.b_2(this)
+                val dialogBuilder = MaterialAlertDialogBuilder(this)
                 val msg = getString(R.string.can_not_read_the_card_unsupported_card_type)
-                (dialogBuilder.l as d_2).g = msg
-                dialogBuilder.y(AlertDismiss(0))
-                dialogBuilder.f().show()
+                dialogBuilder.P.mMessage = msg
+                dialogBuilder.setPositiveButton(AlertDismiss(0))
+                dialogBuilder.create().show()
             } else {
 
                 binding.logView.visibility = View.GONE

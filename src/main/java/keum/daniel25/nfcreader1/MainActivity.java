@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import util.NoticeYesListener;
 import util.ShowDialogListener;
 import util.WheelYesListener;
 
-public class MainActivity extends e.e_2 {
+public class MainActivity extends AppCompatActivity {
 
     public LinearLayout left_drawer;
     public DrawerLayout drawer_layout;
@@ -133,8 +134,7 @@ public class MainActivity extends e.e_2 {
         close_drawer_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 8388611 equals Gravity.START, the same edge used in onBackPressed.
-                drawer_layout.b(8388611);
+                drawer_layout.closeDrawer(Gravity.START);
             }
         });
 
@@ -183,16 +183,16 @@ public class MainActivity extends e.e_2 {
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogTheme);
-                builder.a.c = R.drawable.compass_decision_wheel_icon;
-                builder.a.e = MainActivity.this.getText(R.string.pr_title_compass_decision_wheel);
-                builder.a.g = MainActivity.this.getText(R.string.pr_content_compass_decision_wheel);
+                builder.P.mIconId = R.drawable.compass_decision_wheel_icon;
+                builder.P.mTitle = MainActivity.this.getText(R.string.pr_title_compass_decision_wheel);
+                builder.P.mMessage = MainActivity.this.getText(R.string.pr_content_compass_decision_wheel);
                 WheelYesListener yesListener = new WheelYesListener(MainActivity.this);
-                builder.a.h = MainActivity.this.getText(android.R.string.yes);
-                builder.a.i = yesListener;
+                builder.P.mPositiveButtonText = MainActivity.this.getText(android.R.string.yes);
+                builder.P.mPositiveButtonListener = yesListener;
                 DialogNoListener dialogNoListener = new DialogNoListener();
-                builder.a.j = MainActivity.this.getText(android.R.string.no);
-                builder.a.k = dialogNoListener;
-                AlertDialog alertDialog = builder.a();
+                builder.P.mNegativeButtonText = MainActivity.this.getText(android.R.string.no);
+                builder.P.mNegativeButtonListener = dialogNoListener;
+                AlertDialog alertDialog = builder.create();
                 // The show listener is attached before show() so it runs when the dialog appears.
                 alertDialog.setOnShowListener(new ShowDialogListener(alertDialog));
                 alertDialog.show();
@@ -203,7 +203,7 @@ public class MainActivity extends e.e_2 {
         more_app_linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawer_layout.p(left_drawer);
+                drawer_layout.openDrawer(left_drawer);
             }
         });
     }
@@ -219,17 +219,17 @@ public class MainActivity extends e.e_2 {
             SharedPreferences.Editor outEditor = sharedPreferences.edit();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-            builder.a.c = R.drawable.warning_sign;
-            builder.a.e = MainActivity.this.getText(R.string.app_notice_title);
-            builder.a.g = MainActivity.this.getText(R.string.app_notice_content);
+            builder.P.mIconId = R.drawable.warning_sign;
+            builder.P.mTitle = MainActivity.this.getText(R.string.app_notice_title);
+            builder.P.mMessage = MainActivity.this.getText(R.string.app_notice_content);
             NoticeYesListener yesListener = new NoticeYesListener();
-            builder.a.h = MainActivity.this.getText(android.R.string.yes);
-            builder.a.i = yesListener;
+            builder.P.mPositiveButtonText = MainActivity.this.getText(android.R.string.yes);
+            builder.P.mPositiveButtonListener = yesListener;
             // The editor is handed to the listener, which owns writing the preference.
             DontShowAgainListener dontShowAgainListener = new DontShowAgainListener(outEditor);
-            builder.a.j = "Don't show again";
-            builder.a.k = dontShowAgainListener;
-            AlertDialog alertDialog = builder.a();
+            builder.P.mNegativeButtonText = "Don't show again";
+            builder.P.mNegativeButtonListener = dontShowAgainListener;
+            AlertDialog alertDialog = builder.create();
             alertDialog.setOnShowListener(new NoticeShowListener(alertDialog));
             alertDialog.show();
         }
@@ -237,11 +237,11 @@ public class MainActivity extends e.e_2 {
 
     @Override
     public void onBackPressed() {
-        View drawer = drawer_layout.e(Gravity.START);
+        View drawer = drawer_layout.findDrawerWithGravity(Gravity.START);
         // An open start drawer takes the Back press; the activity finishes only when the drawer is
         // closed.
-        if (drawer != null && drawer_layout.m(drawer)) {
-            drawer_layout.b(Gravity.START);
+        if (drawer != null && drawer_layout.isDrawerOpen(drawer)) {
+            drawer_layout.closeDrawer(Gravity.START);
         } else {
             SharedPreferences sharedPreferences = getSharedPreferences("setInterstitialAd", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -67,6 +67,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bumptech.glide.h_2;
@@ -92,7 +93,7 @@ import y1.f_2;
  * Shows the details of NFC tags delivered by foreground dispatch, which is active from onResume
  * until onPause.
  */
-public class ReaderActivity extends e.e_2 {
+public class ReaderActivity extends AppCompatActivity {
     public NfcAdapter nfcAdapter = null;
     public PendingIntent pendingIntent = null;
     public static final DateFormat dateFormat = SimpleDateFormat.getDateTimeInstance();
@@ -121,11 +122,11 @@ public class ReaderActivity extends e.e_2 {
     @Override
     public void onBackPressed() {
         // Android back button handling
-        View drawer = drawerLayout.e(8388611);
+        View drawer = drawerLayout.findDrawerWithGravity(Gravity.START);
         // An open drawer is closed first. Back never calls super here; with the drawer closed it
         // goes to Constants.showInterstitialAd.
-        if (drawer != null && drawerLayout.m(drawer)) {
-            drawerLayout.b(8388611);
+        if (drawer != null && drawerLayout.isDrawerOpen(drawer)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             Constants.showInterstitialAd(this, interstitialAd);
         }
@@ -416,7 +417,7 @@ public class ReaderActivity extends e.e_2 {
         drawerCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
 

@@ -200,12 +200,12 @@ public class ReaderActivityTest {
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 2}, {MotionEvent.ACTION_MOVE, 150}}) {
             a.drawerLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 300, 0));
         }
-        assertTrue(a.drawerLayout.m(drawer));
+        assertTrue(a.drawerLayout.isDrawerOpen(drawer));
         a.findViewById(R.id.close_button_drawer).performClick();
-        assertFalse(a.drawerLayout.m(drawer));
-        a.drawerLayout.p(drawer);
+        assertFalse(a.drawerLayout.isDrawerOpen(drawer));
+        a.drawerLayout.openDrawer(drawer);
         a.onBackPressed();
-        assertFalse(a.drawerLayout.m(drawer));
+        assertFalse(a.drawerLayout.isDrawerOpen(drawer));
         assertNull(started());
     }
 

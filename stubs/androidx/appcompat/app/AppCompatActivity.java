@@ -1,16 +1,16 @@
-// Stand-in for AppCompat's activity base (AppCompat is served only as an AAR, under other names): a framework
-// Activity whose Back goes through its back-press dispatcher, h().
-package e;
+// Stand-in for AppCompat's activity base (AppCompat is served only as an AAR): a framework Activity whose Back
+// goes through its back-press dispatcher.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-public class e_2 extends Activity {
+public class AppCompatActivity extends Activity {
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
 
-    public OnBackPressedDispatcher h() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 
