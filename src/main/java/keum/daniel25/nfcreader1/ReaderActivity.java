@@ -29,6 +29,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -70,10 +71,25 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.bumptech.glide.h_2;
-
-import i2.i_2;
-import i2.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Util;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -86,8 +102,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
-
-import y1.f_2;
 
 /**
  * Shows the details of NFC tags delivered by foreground dispatch, which is active from onResume
@@ -198,18 +212,18 @@ public class ReaderActivity extends AppCompatActivity {
         tagImage = findViewById(R.id.imageView_1);
 
         // Load the animated approach image into the image view with Glide
-        h_2 requestManager = com.bumptech.glide.b_2.b(this).m.c(this);
+        RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
         Objects.requireNonNull(requestManager);
-        com.bumptech.glide.g_2 requestBuilder = new com.bumptech.glide.g_2<>(requestManager.h, requestManager,
-                m2.c_2.class, requestManager.i).a(h_2.t);
-        requestBuilder.M = R.drawable.tag_approach_demo_color;
-        requestBuilder.O = true;
+        RequestBuilder<GifDrawable> requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager,
+                GifDrawable.class, requestManager.context).apply(RequestManager.DECODE_TYPE_GIF);
+        requestBuilder.model = R.drawable.tag_approach_demo_color;
+        requestBuilder.isModelSet = true;
 
-        Context glideContext = requestBuilder.H;
+        Context glideContext = requestBuilder.context;
         String packageName = glideContext.getPackageName();
         // Version keys are cached per package. putIfAbsent lets concurrent callers share whichever
         // key was stored first.
-        f_2 versionKey = u2.b_2.a.get(packageName);
+        Key versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.get(packageName);
         if (versionKey == null) {
             PackageInfo packageInfo;
             try {
@@ -221,67 +235,65 @@ public class ReaderActivity extends AppCompatActivity {
             // If package info can't be read, a random UUID is used, so this key matches no key
             // from an earlier run.
             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            u2.d_2 newVersionKey = new u2.d_2(version);
-            versionKey = u2.b_2.a.putIfAbsent(packageName, newVersionKey);
+            ObjectKey newVersionKey = new ObjectKey(version);
+            versionKey = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY.putIfAbsent(packageName, newVersionKey);
             if (versionKey == null) {
                 versionKey = newVersionKey;
             }
         }
         // Only the night-mode bits of uiMode go into the signature, so day and night loads are
         // kept apart.
-        int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
-        u2.a_2 signature = new u2.a_2(nightMode, versionKey);
-        com.bumptech.glide.g_2 signedBuilder = requestBuilder.a((r2.e_2) new r2.e_2().k(signature));
-
-        ImageView targetView = tagImage;
+        int nightMode = glideContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        AndroidResourceSignature signature = new AndroidResourceSignature(nightMode, versionKey);
+        RequestBuilder<GifDrawable> signedBuilder = requestBuilder.apply(new RequestOptions().signature(signature));
         Objects.requireNonNull(signedBuilder);
-        v2.j_2.a();
-        Objects.requireNonNull(targetView, "Argument must not be null");
+        Util.assertMainThread();
+        Objects.requireNonNull(tagImage, "Argument must not be null");
 
         // Pick the transformation that matches the image view's scale type
-        r2.a_2 options = signedBuilder;
-        if (!r2.a_2.e(signedBuilder.h, 2048) && signedBuilder.u && targetView.getScaleType() != null) {
-            switch (targetView.getScaleType()) {
+        BaseRequestOptions options = signedBuilder;
+        if (!BaseRequestOptions.isSet(signedBuilder.fields, 2048) && signedBuilder.isTransformationAllowed
+                && tagImage.getScaleType() != null) {
+            switch (tagImage.getScaleType()) {
                 // Each scale type picks a crop or fit transformation, and FIT_START and FIT_END
                 // share FIT_CENTER's. Any other scale type leaves options as they were.
                 case CENTER_CROP:
-                    options = signedBuilder.b_4().f(i2.l_2.c, new i_2());
+                    options = signedBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                     break;
                 case CENTER_INSIDE:
-                    options = signedBuilder.b_4().f(i2.l_2.b, new i2.j_2());
-                    options.F = true;
+                    options = signedBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                    options.isScaleOnlyOrNoTransform = true;
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    options = signedBuilder.b_4().f(i2.l_2.a, new q_2());
-                    options.F = true;
+                    options = signedBuilder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                    options.isScaleOnlyOrNoTransform = true;
                     break;
                 case FIT_XY:
-                    options = signedBuilder.b_4().f(i2.l_2.b, new i2.j_2());
-                    options.F = true;
+                    options = signedBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                    options.isScaleOnlyOrNoTransform = true;
                     break;
                 default:
                     break;
             }
         }
 
-        com.bumptech.glide.d_2 requestContext = signedBuilder.K;
-        Class transcodeClass = signedBuilder.J;
-        Objects.requireNonNull(requestContext.c);
-        s2.e_2 viewTarget;
+        Class transcodeClass = signedBuilder.transcodeClass;
+        Objects.requireNonNull(signedBuilder.glideContext.imageViewTargetFactory);
+        ViewTarget viewTarget;
         // A Bitmap transcode class gets one target kind and any Drawable subtype gets the other.
         // Any other class throws IllegalArgumentException.
         if (Bitmap.class.equals(transcodeClass)) {
-            viewTarget = new s2.b_2(targetView);
+            viewTarget = new BitmapImageViewTarget(tagImage);
         } else {
             if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                 throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                         + ", try .as*(Class).transcode(ResourceTranscoder)");
             }
-            viewTarget = new s2.d_2(targetView);
+            viewTarget = new DrawableImageViewTarget(tagImage);
         }
-        signedBuilder.r(viewTarget, null, options, v2.e_2.a);
+        signedBuilder.into(viewTarget, null, options, Executors.mainThreadExecutor());
 
         instructionText = findViewById(R.id.instructionTextView);
         currentTagText = findViewById(R.id.currentTagTextView);

@@ -1,14 +1,14 @@
 // Stand-in for Glide's bitmap image-view target.
-package s2;
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class b_2 extends e_2 {
+public final class BitmapImageViewTarget extends ViewTarget {
 
-    public b_2(ImageView view) {
+    public BitmapImageViewTarget(ImageView view) {
         super(view);
     }
 

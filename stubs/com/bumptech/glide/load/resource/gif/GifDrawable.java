@@ -1,7 +1,7 @@
 // Stand-in for Glide's animated (GIF) drawable type; only its class is used.
-package m2;
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class c_2 extends Drawable {
+public abstract class GifDrawable extends Drawable {
 }

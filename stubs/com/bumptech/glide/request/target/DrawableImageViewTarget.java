@@ -1,12 +1,12 @@
 // Stand-in for Glide's drawable image-view target.
-package s2;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class d_2 extends e_2 {
+public final class DrawableImageViewTarget extends ViewTarget {
 
-    public d_2(ImageView view) {
+    public DrawableImageViewTarget(ImageView view) {
         super(view);
     }
 

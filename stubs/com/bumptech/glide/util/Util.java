@@ -1,12 +1,12 @@
 // Stand-in for Glide's thread utilities.
-package v2;
+package com.bumptech.glide.util;
 
 import android.os.Looper;
 
-public final class j_2 {
+public final class Util {
 
     /** Throws unless called on the main thread. */
-    public static void a() {
+    public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }

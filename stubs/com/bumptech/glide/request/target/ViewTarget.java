@@ -1,15 +1,15 @@
 // Stand-in for Glide's image-view target base: shows a loaded drawable in its ImageView.
-package s2;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public abstract class e_2 {
+public abstract class ViewTarget {
 
     /** The view the loaded image goes into. */
     protected final ImageView view;
 
-    protected e_2(ImageView view) {
+    protected ViewTarget(ImageView view) {
         this.view = view;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for Glide's request options.
+package com.bumptech.glide.request;
+
+public class RequestOptions extends BaseRequestOptions {
+}
