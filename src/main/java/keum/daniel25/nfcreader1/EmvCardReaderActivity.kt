@@ -56,14 +56,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 
-import com.google.android.gms.internal.ads.n0_2
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import y2.b_2
+import emv.EmvCardReader
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -401,7 +399,7 @@ class EmvCardReaderActivity : AppCompatActivity() {
             // If getting the adapter or building the reader throws, the user is sent to
             // MainActivity and this activity finishes.
             nfcAdapter = NfcAdapter.getDefaultAdapter(this)
-            emvCardReader = n0_2(5)
+            emvCardReader = EmvCardReader(5)
         } catch (e: Exception) {
             Toast.makeText(
                 this.applicationContext,
@@ -456,8 +454,8 @@ class EmvCardReaderActivity : AppCompatActivity() {
         )
         // About alert 다이얼로그 리스너 추가
         val headerLayout = findViewById<LinearLayout>(R.id.header_layout)
-        drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        val drawerList = findViewById<View>(R.id.drawer_list) as ListView
+        drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
+        val drawerList = findViewById<ListView>(R.id.drawer_list)
 
         // 리스트 아이템 추가
         val menuItems = ArrayList<MenuEntry>().apply {
@@ -572,11 +570,11 @@ class EmvCardReaderActivity : AppCompatActivity() {
         if (null != tag) {
 
             tagId = NfcHelper.bytesToHex(tag.id)
-            val result = emvCardReader.b(tag)
+            val result = emvCardReader.readCard(tag)
 
-            // A null result, or a result with no k, is treated as an unsupported card. Only the
+            // A null result, or a result with no card, is treated as an unsupported card. Only the
             // dialog is shown and the card info views stay hidden.
-            if(result?.k == null) {
+            if(result?.card == null) {
                 val dialogBuilder = MaterialAlertDialogBuilder(this)
                 val msg = getString(R.string.can_not_read_the_card_unsupported_card_type)
                 dialogBuilder.P.mMessage = msg
@@ -603,23 +601,23 @@ class EmvCardReaderActivity : AppCompatActivity() {
                 binding.infoLayout.visibility = View.VISIBLE
 
 
-                var cardInfo = result.k as b_2
+                var cardInfo = result.card
                 binding.cardNumberView.text =
-                    "Card Number: " + cardInfo.m
+                    "Card Number: " + cardInfo.cardNumber
                 binding.expireDateView.text =
-                    "Expire Date: " + cardInfo.n
+                    "Expire Date: " + cardInfo.expireDate
                 binding.companyView.text =
-                    "Company/Brand: " + cardInfo.l
+                    "Company/Brand: " + cardInfo.brand
                 binding.cardTypeView.text =
-                    "Card Type: " + cardInfo.o
+                    "Card Type: " + cardInfo.cardType
 
                 // Show tobe scrolled rawData layout
                 binding.rawDataView.visibility = View.VISIBLE
 
-                // The raw text shows the whole card object on its own line, followed by its k and
-                // p fields.
+                // The raw text shows the whole card object on its own line, followed by its AID and
+                // track 2 data.
                 val raw = "RAW DATA:${System.getProperty("line.separator")}$cardInfo${System.getProperty("line.separator")}" +
-                        "${cardInfo.k} ${cardInfo.p}"
+                        "${cardInfo.aid} ${cardInfo.track2}"
                 binding.rawDataView.movementMethod = ScrollingMovementMethod()
                 binding.rawDataView.text = "$raw"
             }
@@ -821,7 +819,7 @@ class EmvCardReaderActivity : AppCompatActivity() {
     lateinit var adView: AdView
 
 
-    lateinit var emvCardReader: n0_2
+    lateinit var emvCardReader: EmvCardReader
 
     // OnBackPressedCallback을 사용한 콜백
     val backCallback = BackPressedCallback(this, 1)

@@ -1,6 +1,6 @@
 // Stand-in for the EMV card-reading library's reader: reads a contactless payment card over
 // IsoDep with ISO 7816-4 APDUs (PPSE, SELECT, GET PROCESSING OPTIONS, READ RECORD) and BER-TLV.
-package com.google.android.gms.internal.ads;
+package emv;
 
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
@@ -10,27 +10,24 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import y2.b_2;
+public class EmvCardReader {
 
-public class n0_2 {
-    public final int a;
-
-    public n0_2(int i) {
-        this.a = i;
+    /** The stand-in reads every card the same way, whatever kind is asked for. */
+    public EmvCardReader(int kind) {
     }
 
-    /** Outcome of one read; k is the card (a b_2), or null when the card could not be read. */
-    public static class a_2 {
-        public final Object k;
+    /** Outcome of one read: the card, or null when the card could not be read. */
+    public static class Result {
+        public final EmvCard card;
 
-        a_2(Object k) {
-            this.k = k;
+        Result(EmvCard card) {
+            this.card = card;
         }
     }
 
-    /** Reads the tag as an EMV card; the result's k stays null for non-IsoDep tags and failed reads. */
-    public a_2 b(Tag tag) {
-        b_2 card = null;
+    /** Reads the tag as an EMV card; the result's card stays null for non-IsoDep tags and failed reads. */
+    public Result readCard(Tag tag) {
+        EmvCard card = null;
         IsoDep iso = IsoDep.get(tag);
         if (iso != null) {
             try (IsoDep io = iso) {
@@ -40,11 +37,11 @@ public class n0_2 {
                 // Card left the field or answered with an error status word: no card.
             }
         }
-        return new a_2(card);
+        return new Result(card);
     }
 
     // Walks PPSE -> application -> GPO -> AFL records and picks the card fields from the answers.
-    static b_2 read(IsoDep iso) throws IOException {
+    static EmvCard read(IsoDep iso) throws IOException {
         byte[] aid = find(send(iso, select("2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII))), 0x4F);
         if (aid == null) {
             return null;
@@ -90,25 +87,25 @@ public class n0_2 {
         if (pan == null && t2 == null) {
             return null;
         }
-        b_2 card = new b_2();
-        card.k = hex(aid);
-        card.p = t2 == null ? null : hex(t2);
-        int sep = card.p == null ? -1 : card.p.indexOf('D');
+        EmvCard card = new EmvCard();
+        card.aid = hex(aid);
+        card.track2 = t2 == null ? null : hex(t2);
+        int sep = card.track2 == null ? -1 : card.track2.indexOf('D');
         // PAN is padded with F to whole bytes; track 2 is PAN 'D' YYMM service code ...
-        card.m = pan != null ? hex(pan).replace("F", "") : card.p.substring(0, sep);
+        card.cardNumber = pan != null ? hex(pan).replace("F", "") : card.track2.substring(0, sep);
         byte[] exp = find(data, 0x5F24);
-        String yymm = exp != null ? hex(exp) : sep >= 0 ? card.p.substring(sep + 1) : null;
-        card.n = yymm == null ? null : yymm.substring(2, 4) + "/" + yymm.substring(0, 2);
+        String yymm = exp != null ? hex(exp) : sep >= 0 ? card.track2.substring(sep + 1) : null;
+        card.expireDate = yymm == null ? null : yymm.substring(2, 4) + "/" + yymm.substring(0, 2);
         byte[] label = find(data, 0x50);
-        card.o = label == null ? null : new String(label, StandardCharsets.ISO_8859_1).trim();
-        switch (card.k.substring(0, 10)) {
-            case "A000000003": card.l = "Visa"; break;
-            case "A000000004": card.l = "Mastercard"; break;
-            case "A000000025": card.l = "American Express"; break;
-            case "A000000065": card.l = "JCB"; break;
-            case "A000000152": card.l = "Discover"; break;
-            case "A000000333": card.l = "UnionPay"; break;
-            default: card.l = card.o;
+        card.cardType = label == null ? null : new String(label, StandardCharsets.ISO_8859_1).trim();
+        switch (card.aid.substring(0, 10)) {
+            case "A000000003": card.brand = "Visa"; break;
+            case "A000000004": card.brand = "Mastercard"; break;
+            case "A000000025": card.brand = "American Express"; break;
+            case "A000000065": card.brand = "JCB"; break;
+            case "A000000152": card.brand = "Discover"; break;
+            case "A000000333": card.brand = "UnionPay"; break;
+            default: card.brand = card.cardType;
         }
         return card;
     }

@@ -1,27 +1,27 @@
 // Stand-in for the EMV card-reading library's card record: the values read from a payment card.
-package y2;
+package emv;
 
 /**
  * One payment card as read over NFC; every field holds what the card answered, or null if it
  * did not send it.
  */
-public class b_2 {
+public class EmvCard {
     // Application id (tag 4F of the PPSE), in hex.
-    public String k;
+    public String aid;
     // Brand from the AID's registered application provider id, else the application label.
-    public String l;
+    public String brand;
     // Card number (PAN).
-    public String m;
+    public String cardNumber;
     // Expiry date as MM/YY.
-    public String n;
+    public String expireDate;
     // Application label (tag 50), e.g. "VISA CREDIT".
-    public String o;
+    public String cardType;
     // Track 2 equivalent data (tag 57), in hex.
-    public String p;
+    public String track2;
 
     @Override
     public String toString() {
-        return "EmvCard{aid=" + k + ", brand=" + l + ", pan=" + m + ", expiry=" + n
-                + ", type=" + o + ", track2=" + p + "}";
+        return "EmvCard{aid=" + aid + ", brand=" + brand + ", pan=" + cardNumber + ", expiry=" + expireDate
+                + ", type=" + cardType + ", track2=" + track2 + "}";
     }
 }
