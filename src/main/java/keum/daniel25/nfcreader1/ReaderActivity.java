@@ -388,18 +388,18 @@ public class ReaderActivity extends AppCompatActivity {
 
         LinearLayout mDrawerList = findViewById(R.id.LeftDrawer);
         drawerLayout = findViewById(R.id.drawer_layout);
-        ListView ListView = findViewById(R.id.ListView);
-        ArrayList<DrawerItem> DrawerItem  = new ArrayList<>();
+        ListView listView = findViewById(R.id.ListView);
+        ArrayList<DrawerItem> drawerItems = new ArrayList<>();
 
         DrawerItem EMF_Sound = new DrawerItem("EMF_Sound", R.drawable.emfsound_meter_icon, getString(R.string.pr_content_emf_meter));
 
         DrawerItem Magnifier = new DrawerItem( "Magnifier", R.drawable.magnifier_app_icon, getString(R.string.pr_content_magnifier));
 
-        DrawerItem.add(EMF_Sound);
-        DrawerItem.add(Magnifier);
+        drawerItems.add(EMF_Sound);
+        drawerItems.add(Magnifier);
 
-        DrawerItemAdapter adapter = new DrawerItemAdapter(this, R.layout.listview_item, DrawerItem);
-        ListView.setAdapter(adapter);
+        DrawerItemAdapter adapter = new DrawerItemAdapter(this, R.layout.listview_item, drawerItems);
+        listView.setAdapter(adapter);
 
         ImageButton homeButton = findViewById(R.id.home_button);
 
@@ -433,13 +433,13 @@ public class ReaderActivity extends AppCompatActivity {
             }
         });
 
-        ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The names must match the ones given to the DrawerItems above. Any other name
                 // does nothing, and a null name throws NullPointerException.
-                switch (Objects.requireNonNull(DrawerItem.get(position).name)) {
+                switch (Objects.requireNonNull(drawerItems.get(position).name)) {
                     case "Magnifier":
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.magnifier"));
                         intent.setPackage("com.android.vending");
