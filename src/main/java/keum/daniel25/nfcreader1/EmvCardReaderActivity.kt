@@ -561,7 +561,7 @@ class EmvCardReaderActivity : AppCompatActivity() {
 
         currentTagView.text = "Approach an EMV card"
         // Extract NFC tag from intent
-        val tag: Tag? = if (Build.VERSION.SDK_INT >= 33)
+        val tag: Tag? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableExtra(NfcAdapter.EXTRA_TAG, Tag::class.java)
         else
             intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)
@@ -624,7 +624,7 @@ class EmvCardReaderActivity : AppCompatActivity() {
         }
         // Get NFC message event (NDEF)
         // Get extra details of the ndef message
-        val rawMsgs = if (Build.VERSION.SDK_INT >= 33)
+        val rawMsgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, NdefMessage::class.java)
         else
             intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES)
@@ -730,7 +730,7 @@ class EmvCardReaderActivity : AppCompatActivity() {
         // onResume turns it back on.
         nfcAdapter.disableForegroundDispatch(this)
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             TransitionHelper.overrideExitTransition(this)
         } else {
             @Suppress("DEPRECATION")
@@ -759,7 +759,7 @@ class EmvCardReaderActivity : AppCompatActivity() {
                     // FLAG_MUTABLE is needed on API 31+ because the system fills the tag extras
                     // into this intent. SINGLE_TOP makes each tag arrive through onNewIntent
                     // instead of starting a new instance.
-                    pendingIntent = if (Build.VERSION.SDK_INT >= 31) PendingIntent.getActivity(
+                    pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
                         this,
                         0,
                         Intent(
