@@ -9,8 +9,8 @@ import android.widget.TextView;
 import keum.daniel25.nfcreader1.EmvCardReaderActivity;
 
 /**
- * The EMV screen's copy button: copies the card's raw data when a card is shown, else
- * the current tag text.
+ * The EMV screen's copy button: copies the card's raw data when a card is shown, else the current
+ * tag text.
  */
 public final class CopyButtonClick extends CopyClick {
     private final EmvCardReaderActivity activity;

@@ -7,8 +7,7 @@ import android.widget.CompoundButton;
 import keum.daniel25.nfcreader1.R;
 
 /**
- * The EMV screen's toggle: checked, it runs the red_blue_toggle animation; unchecked,
- * it stops it.
+ * The EMV screen's toggle: checked, it runs the red_blue_toggle animation; unchecked, it stops it.
  */
 public final class ToggleAnimationListener implements CompoundButton.OnCheckedChangeListener {
     private final Activity activity;
